@@ -27,7 +27,7 @@ public class FloatBaseActivity extends BaseActivity {
     protected FloatingActionMenu mFamArt;
     protected FloatingActionMenu.Builder mFambArt;
 
-    protected FrameLayout.LayoutParams starParams;
+    protected FloatingActionButton.LayoutParams starParams;
     protected boolean isDrag;
 
     private final float INTERVAL_BORDER_DP = 10f;
@@ -73,7 +73,7 @@ public class FloatBaseActivity extends BaseActivity {
         int redActionMenuItemWidth = getResources().getDimensionPixelSize(R.dimen.red_action_item_width);
         int redActionMenuItemHeight = getResources().getDimensionPixelSize(R.dimen.red_action_item_height);
 
-        starParams = new FrameLayout.LayoutParams(redActionButtonSize, redActionButtonSize);
+        starParams = new FloatingActionButton.LayoutParams(redActionButtonSize, redActionButtonSize);
         // screenHeight and parentBottom must be set before this call. With both left at 0, the
         // bottom margin is just the resource margin.
         starParams.setMargins(
@@ -84,7 +84,7 @@ public class FloatBaseActivity extends BaseActivity {
         );
         icon.setLayoutParams(starParams);
 
-        FrameLayout.LayoutParams fabIconStarParams = new FrameLayout.LayoutParams(redActionButtonContentSize, redActionButtonContentSize);
+        FloatingActionButton.LayoutParams fabIconStarParams = new FloatingActionButton.LayoutParams(redActionButtonContentSize, redActionButtonContentSize);
         fabIconStarParams.setMargins(
                 0,
                 0,

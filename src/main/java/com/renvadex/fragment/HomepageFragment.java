@@ -248,6 +248,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         setNotification();
         getInfomationList();
         HttpApi.getInstance().getCarDynamic(mHttpResultCallBack);
+        setXmlyPlay();
         // Started only here and stopped in onPause. Posting it anywhere else would start a second
         // 30-second chain.
         mCommonHandler.postDelayed(mRunnable, 5000);
@@ -414,6 +415,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         view.findViewById(R.id.rl_zixun).setOnClickListener(this);
         home_turn_left.setOnClickListener(this);
         home_turn_right.setOnClickListener(this);
+        initBaiduMap();
         informationclick();
         initSocial();
         // 初始化功能

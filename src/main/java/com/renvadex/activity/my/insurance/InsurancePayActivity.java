@@ -234,10 +234,10 @@ public class InsurancePayActivity extends BaseActivity {
                 case 30073://查询套餐包
 
                     packageListBean = new Gson().fromJson(response, PackageListBean.class);
-                    objBean = packageListBean.getObj();
+                    InsurancePayActivity.this.objBean = packageListBean.getObj();
                     // Without a package list, no message is sent and the price label stays
                     // unchanged.
-                    if (objBean != null)
+                    if (InsurancePayActivity.this.objBean != null)
                         mCommonHandler.sendEmptyMessage(id);
                     break;
             }

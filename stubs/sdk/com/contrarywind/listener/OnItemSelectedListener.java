@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Android-PickerView's OnItemSelectedListener: told the index a WheelView drag picked.
+ */
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}

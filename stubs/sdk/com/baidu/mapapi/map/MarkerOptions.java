@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's MarkerOptions: a marker's position, picture, rotation
- * (degrees, counter-clockwise) and appear animation, as BaiduMap.addOverlay keeps and MapView draws it.
+ * (degrees, counter-clockwise) and appear animation, as BaiduMap.addOverlay keeps it.
  */
 package com.baidu.mapapi.map;
 

@@ -48,8 +48,7 @@ public class AppStart {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== " + info.activityInfo.name);
-        for (int id : new int[]{R.id.tv_home_title, R.id.my_integral_text, R.id.tv_notifyContent, R.id.tv_time,
-                R.id.tv_score, R.id.tv_mileage, R.id.tv_travelTime, R.id.tv_oil, R.id.tv_averageOil}) {
+        for (int id : new int[]{R.id.tv_home_title, R.id.my_integral_text, R.id.tv_notifyContent}) {
             System.out.println(home.getResources().getResourceEntryName(id) + ": " + ((TextView) home.findViewById(id)).getText());
         }
         ListAdapter adapter = news.getAdapter();

@@ -12,6 +12,8 @@ public class TTSUtil implements TextToSpeech.OnInitListener {
     private static TTSUtil sInstance;
     private Context mAppContext;
     private TextToSpeech mTextToSpeech;
+    private boolean mReady;
+    private String mPending;//引擎就绪前要播报的文字
 
     private TTSUtil(Context context) {
         mAppContext = context.getApplicationContext();
@@ -32,11 +34,18 @@ public class TTSUtil implements TextToSpeech.OnInitListener {
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
             mTextToSpeech.setLanguage(Locale.CHINA);
+            mReady = true;
+            play(mPending);
+            mPending = null;
         }
     }
 
     public void play(String text) {
         if (text == null) {
+            return;
+        }
+        if (!mReady) {
+            mPending = text;
             return;
         }
         mTextToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);

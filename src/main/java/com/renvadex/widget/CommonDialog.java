@@ -105,11 +105,11 @@ public class CommonDialog extends Dialog {
     }
 
     /**
-     * 加载框显示默认文字
+     * 加载框显示默认文字；已在显示时保留当前文字
      */
     @Override
     public void show() {
-        if (mTvLoading != null) {
+        if (mTvLoading != null && !isShowing()) {
             mTvLoading.setText("加载中...");
         }
         super.show();

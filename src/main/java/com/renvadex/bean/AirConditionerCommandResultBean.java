@@ -1,17 +1,7 @@
 package com.renvadex.bean;
 
 /**
- * 空调指令下发结果
+ * 空调指令下发结果：status、message
  */
-public class AirConditionerCommandResultBean {
-    private String status;
-    private String message;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class AirConditionerCommandResultBean extends ResultBean {
 }

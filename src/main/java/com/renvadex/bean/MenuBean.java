@@ -16,6 +16,10 @@ public class MenuBean {
         this.title = title;
     }
 
+    public String getDescribe() {
+        return describe;
+    }
+
     public void setDescribe(String describe) {
         this.describe = describe;
     }

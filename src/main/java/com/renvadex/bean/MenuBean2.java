@@ -1,37 +1,10 @@
 package com.renvadex.bean;
 
 /**
- * 首页第二菜单项
+ * 首页第二菜单项：主菜单项加上背景
  */
-public class MenuBean2 {
-    private String title;
-    private String describe;
-    private int logo;
+public class MenuBean2 extends MenuBean {
     private int bg;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDescribe() {
-        return describe;
-    }
-
-    public void setDescribe(String describe) {
-        this.describe = describe;
-    }
-
-    public int getLogo() {
-        return logo;
-    }
-
-    public void setLogo(int logo) {
-        this.logo = logo;
-    }
 
     public int getBg() {
         return bg;

@@ -1,18 +1,12 @@
 package com.renvadex.widget;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.Window;
-
-import com.renvadex.main.R;
-import com.renvadex.sharedPreferences.SPAccounts;
 
 /**
  * 车辆控制分享，每分享一次把累计次数回调给调用方
  */
-public class ControlShareDialog extends Dialog implements View.OnClickListener {
+public class ControlShareDialog extends PositionShareDialog {
 
     private DialogCallback mCallBack;
     private int mShareRecordCount = 0;//本对话框已分享次数
@@ -22,21 +16,13 @@ public class ControlShareDialog extends Dialog implements View.OnClickListener {
     }
 
     public ControlShareDialog(Context context, DialogCallback callBack) {
-        super(context);
+        super(context, "车辆控制分享", "把车辆控制分享给好友");
         mCallBack = callBack;
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View view = View.inflate(getContext(), R.layout.dialog_control_share, null);
-        view.findViewById(R.id.bt_control_share).setOnClickListener(this);
-        setContentView(view);
     }
 
     @Override
     public void onClick(View v) {
-        dismiss();
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, "车辆控制分享：" + SPAccounts.getString("carNum", ""));
-        getContext().startActivity(Intent.createChooser(intent, "车辆控制分享"));
+        super.onClick(v);
         mShareRecordCount++;
         mCallBack.callBack(mShareRecordCount);
     }

@@ -206,7 +206,7 @@ public class HomePageTest extends AppTestBase {
         assertTrue(url, url.contains("toDrIndex?deviceId=D1&carId=1024&"));
         clickItem(R.id.gv_menu, "位置分享");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof PositionShareDialog && dialog.isShowing());
+        assertTrue(dialog.getClass() == PositionShareDialog.class && dialog.isShowing());
         dialog.dismiss();
         clickItem(R.id.gv_menu, "车辆检测");
         started(CarCheckActivity.class);

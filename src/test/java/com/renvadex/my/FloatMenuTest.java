@@ -57,7 +57,7 @@ public class FloatMenuTest extends AppTestBase {
             for (int i = 1; i <= 2; i++) {
                 subs.get(i).performClick();
                 Dialog d = ShadowDialog.getLatestDialog();
-                assertTrue(dialogs[i - 1].isInstance(d) && d.isShowing());
+                assertTrue(dialogs[i - 1] == d.getClass() && d.isShowing());
                 d.dismiss();
             }
             subs.get(3).performClick();

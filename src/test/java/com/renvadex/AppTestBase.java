@@ -13,6 +13,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import com.renvadex.net.HttpApi;
+import com.renvadex.okhttp.OkHttpWrapper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -34,6 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -132,14 +134,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Waits until n requests reached the path and their replies were handled on the main looper. */
+    /** Waits until n requests reached the path and the app's callbacks for them have run. */
     protected void waitForCalls(String path, int n) {
-        waitUntil(() -> calls(path).size() >= n);
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpWrapper.class, "mClient");
+        waitUntil(() -> calls(path).size() >= n && client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

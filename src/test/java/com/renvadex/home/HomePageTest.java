@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.renvadex.AppTestBase;
@@ -173,10 +174,13 @@ public class HomePageTest extends AppTestBase {
         assertEquals("8.9L/100KM", text(R.id.tv_averageOil));
         assertEquals(2, ((BannerView) home.findViewById(R.id.banner_view)).getChildCount());
         assertEquals(Arrays.asList("高保真", "共享快乐"), titles(R.id.gv_menu2));
-        List<MarkerOptions> markers = ((MapView) home.findViewById(R.id.home_mapview)).getMap().getOverlays();
+        BaiduMap map = ((MapView) home.findViewById(R.id.home_mapview)).getMap();
+        List<MarkerOptions> markers = map.getOverlays();
         assertEquals(1, markers.size());
         assertEquals(113.9, markers.get(0).getPosition().longitude, 1e-9);
         assertEquals(22.5, markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(-90, markers.get(0).getRotate(), 0);
+        assertEquals(113.9, map.getMapStatus().target.longitude, 1e-9);
         AdapterView<?> news = adapter(R.id.no_listview);
         assertEquals(6, news.getAdapter().getCount());
         assertEquals("资讯6", ((InfoMationInfo) news.getAdapter().getItem(5)).getInfTitle());

@@ -40,15 +40,7 @@ public class MarkerOptions {
         return mPosition;
     }
 
-    public BitmapDescriptor getIcon() {
-        return mIcon;
-    }
-
     public float getRotate() {
         return mRotate;
-    }
-
-    public MarkerAnimateType getAnimateType() {
-        return mAnimateType;
     }
 }

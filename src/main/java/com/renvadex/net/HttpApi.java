@@ -23,51 +23,49 @@ public class HttpApi {
         return sInstance;
     }
 
-    private Map<String, String> params() {
+    /**
+     * 表单字段：账户sid，再加上成对给出的字段名和值
+     */
+    private Map<String, String> params(String... fields) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("sid", SPAccounts.getString("appSid", ""));
+        for (int i = 0; i < fields.length; i += 2) {
+            params.put(fields[i], fields[i + 1]);
+        }
         return params;
     }
 
-    private void post(String path, Map<String, String> params, int tag, OkHttpWrapper.HttpResultCallBack callBack) {
-        OkHttpWrapper.post(MAIN_API + path, params, tag, callBack);
+    private void post(String path, int tag, OkHttpWrapper.HttpResultCallBack callBack, String... fields) {
+        OkHttpWrapper.post(MAIN_API + path, params(fields), tag, callBack);
     }
 
     /** 查询保险订单 */
     public void queryInsuranceOrder(OkHttpWrapper.HttpResultCallBack callBack, String carId) {
-        Map<String, String> params = params();
-        params.put("carId", carId);
-        post("/insurance/order/query", params, 30071, callBack);
+        post("/insurance/order/query", 30071, callBack,
+                "carId", carId);
     }
 
     /** 兑换码兑换 */
     public void CodeExchange(OkHttpWrapper.HttpResultCallBack callBack, String carId, String carNum, String realName, String code) {
-        Map<String, String> params = params();
-        params.put("carId", carId);
-        params.put("carNum", carNum);
-        params.put("realName", realName);
-        params.put("code", code);
-        post("/insurance/code/exchange", params, 30072, callBack);
+        post("/insurance/code/exchange", 30072, callBack,
+                "carId", carId, "carNum", carNum, "realName", realName, "code", code);
     }
 
     /** 查询套餐包 */
     public void queryPackageList(OkHttpWrapper.HttpResultCallBack callBack) {
-        post("/insurance/package/list", params(), 30073, callBack);
+        post("/insurance/package/list", 30073, callBack);
     }
 
     /** 重新提交审核资料 */
     public void resubmitAuditData(OkHttpWrapper.HttpResultCallBack callBack, String orderNo, String realName) {
-        Map<String, String> params = params();
-        params.put("orderNo", orderNo);
-        params.put("realName", realName);
-        post("/insurance/order/resubmit", params, 30074, callBack);
+        post("/insurance/order/resubmit", 30074, callBack,
+                "orderNo", orderNo, "realName", realName);
     }
 
     /** 取消订单 */
     public void cancelOrder(OkHttpWrapper.HttpResultCallBack callBack, String orderNo) {
-        Map<String, String> params = params();
-        params.put("orderNo", orderNo);
-        post("/insurance/order/cancel", params, 30075, callBack);
+        post("/insurance/order/cancel", 30075, callBack,
+                "orderNo", orderNo);
     }
 
     /** 上传身份证（正面或反面，只传不为null的一张） */
@@ -86,128 +84,99 @@ public class HttpApi {
 
     /** 支付 */
     public void Pay(OkHttpWrapper.HttpResultCallBack callBack, String orderNo, String subject, String price, String payType, String tradeType) {
-        Map<String, String> params = params();
-        params.put("orderNo", orderNo);
-        params.put("subject", subject);
-        params.put("price", price);
-        params.put("payType", payType);
-        params.put("tradeType", tradeType);
-        post("/pay/pay", params, 20143, callBack);
+        post("/pay/pay", 20143, callBack,
+                "orderNo", orderNo, "subject", subject, "price", price, "payType", payType, "tradeType", tradeType);
     }
 
     /** 生成待支付订单 */
     public void NewRateOfPayOrder(OkHttpWrapper.HttpResultCallBack callBack, String type, String price, String payType, String extraJson) {
-        Map<String, String> params = params();
-        params.put("type", type);
-        params.put("price", price);
-        params.put("payType", payType);
-        params.put("extraJson", extraJson);
-        post("/pay/order/new", params, 20142, callBack);
+        post("/pay/order/new", 20142, callBack,
+                "type", type, "price", price, "payType", payType, "extraJson", extraJson);
     }
 
     /** 车辆动态 */
     public void getCarDynamic(OkHttpWrapper.HttpResultCallBack callBack) {
-        Map<String, String> params = params();
-        params.put("deviceId", SPAccounts.getString("carDId", ""));
-        post("/car/dynamic", params, 10010, callBack);
+        post("/car/dynamic", 10010, callBack,
+                "deviceId", SPAccounts.getString("carDId", ""));
     }
 
     /** 积分 */
     public void queryIntegral(OkHttpWrapper.HttpResultCallBack callBack) {
-        post("/member/integral", params(), 10020, callBack);
+        post("/member/integral", 10020, callBack);
     }
 
     /** 个人信息 */
     public void getPersonalInfo(OkHttpWrapper.HttpResultCallBack callBack) {
-        post("/member/info", params(), 10021, callBack);
+        post("/member/info", 10021, callBack);
     }
 
     /** 最近行程 */
     public void getFinalDriving(OkHttpWrapper.HttpResultCallBack callBack) {
-        Map<String, String> params = params();
-        params.put("deviceId", SPAccounts.getString("carDId", ""));
-        post("/car/driving/final", params, 10057, callBack);
+        post("/car/driving/final", 10057, callBack,
+                "deviceId", SPAccounts.getString("carDId", ""));
     }
 
     /** 应用定制信息 */
     public void queryAppCustomInfo(OkHttpWrapper.HttpResultCallBack callBack) {
-        post("/app/custom", params(), 20181210, callBack);
+        post("/app/custom", 20181210, callBack);
     }
 
     /** 违章查询地址 */
     public void getViolationsInquiryUrl(OkHttpWrapper.HttpResultCallBack callBack) {
-        Map<String, String> params = params();
-        params.put("carId", SPAccounts.getString("carId", ""));
-        post("/app/violation/url", params, 20181211, callBack);
+        post("/app/violation/url", 20181211, callBack,
+                "carId", SPAccounts.getString("carId", ""));
     }
 
     /** 自驾游线索状态 */
     public void InquiryClueStatus(OkHttpWrapper.HttpResultCallBack callBack) {
-        Map<String, String> params = params();
-        params.put("carId", SPAccounts.getString("carId", ""));
-        post("/clue/status", params, 20009, callBack);
+        post("/clue/status", 20009, callBack,
+                "carId", SPAccounts.getString("carId", ""));
     }
 
     /** 资讯列表 */
     public void getInfomationListAll(String page, OkHttpWrapper.HttpResultCallBack callBack) {
-        Map<String, String> params = params();
-        params.put("page", page);
-        post("/information/list", params, 30027, callBack);
+        post("/information/list", 30027, callBack,
+                "page", page);
     }
 
     /** 资讯点赞(1)/浏览(2) */
     public void doGoodInfomation(String id, String type, OkHttpWrapper.HttpResultCallBack callBack) {
-        Map<String, String> params = params();
-        params.put("id", id);
-        params.put("type", type);
-        post("/information/good", params, 30028, callBack);
+        post("/information/good", 30028, callBack,
+                "id", id, "type", type);
     }
 
     /** 流量信息 */
     public void RateOfFlowInformation(OkHttpWrapper.HttpResultCallBack callBack, String deviceId) {
-        Map<String, String> params = params();
-        params.put("deviceId", deviceId);
-        post("/flow/info", params, 20034, callBack);
+        post("/flow/info", 20034, callBack,
+                "deviceId", deviceId);
     }
 
     /** 流量套餐 */
     public void RateOfBigList(OkHttpWrapper.HttpResultCallBack callBack, String deviceId) {
-        Map<String, String> params = params();
-        params.put("deviceId", deviceId);
-        post("/flow/packages", params, 20036, callBack);
+        post("/flow/packages", 20036, callBack,
+                "deviceId", deviceId);
     }
 
     /** 空调状态 */
     public void queryAirConditionerStatus(OkHttpWrapper.HttpResultCallBack callBack) {
-        Map<String, String> params = params();
-        params.put("devId", SPAccounts.getString("carDId", ""));
-        params.put("obdType", SPAccounts.getString("obdType", ""));
-        post("/aircon/status", params, 30049, callBack);
+        post("/aircon/status", 30049, callBack,
+                "devId", SPAccounts.getString("carDId", ""), "obdType", SPAccounts.getString("obdType", ""));
     }
 
     /** 空调指令 */
     public void airConditionerSendCommand(OkHttpWrapper.HttpResultCallBack callBack, String devId, String cmd, String obdType, String value) {
-        Map<String, String> params = params();
-        params.put("devId", devId);
-        params.put("cmd", cmd);
-        params.put("obdType", obdType);
-        params.put("value", value);
-        post("/aircon/command", params, 30050, callBack);
+        post("/aircon/command", 30050, callBack,
+                "devId", devId, "cmd", cmd, "obdType", obdType, "value", value);
     }
 
     /** 车辆指令 */
     public void sendCommand(OkHttpWrapper.HttpResultCallBack callBack, String devId, String obdType, String cmd, int type, String imei) {
-        Map<String, String> params = params();
-        params.put("devId", devId);
-        params.put("obdType", obdType);
-        params.put("cmd", cmd);
-        params.put("type", String.valueOf(type));
-        params.put("imei", imei);
-        post("/car/command", params, 10030, callBack);
+        post("/car/command", 10030, callBack,
+                "devId", devId, "obdType", obdType, "cmd", cmd, "type", String.valueOf(type), "imei", imei);
     }
 
     /** 语音关键词（全量） */
     public void InquiryWholdLanguageKeywords(OkHttpWrapper.HttpResultCallBack callBack) {
-        post("/voice/keywords", params(), 20056, callBack);
+        post("/voice/keywords", 20056, callBack);
     }
 }

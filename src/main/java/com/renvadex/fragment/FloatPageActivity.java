@@ -20,25 +20,23 @@ abstract class FloatPageActivity extends FloatBaseActivity {
     /**
      * @param image 悬浮菜单中代表当前页面的图标
      */
-    protected void showPage(Fragment page, int image) {
+    protected <T extends Fragment & ControlShareDialog.DialogCallback> void showPage(T page, int image) {
         setContentView(R.layout.activity_float_container);
         getFragmentManager().beginTransaction().replace(R.id.fl_container, page).commit();
-        // 控制分享次数已由页面保存，这里不再处理
-        mShareDialog = new ControlShareDialog(this, new ControlShareDialog.DialogCallback() {
-            @Override
-            public void callBack(int shareRecordCount) {
-            }
-        });
-        // 悬浮按钮可拖动的范围为整个屏幕
+        // 控制分享次数由当前页面保存
+        mShareDialog = new ControlShareDialog(this, page);
+        // 悬浮按钮在它的父视图（内容区域）内拖动；内容区域的下沿是屏幕下沿
         dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        parentLeft = 0;
-        parentTop = 0;
-        parentWidth = screenWidth;
-        parentHeight = screenHeight;
-        parentRight = screenWidth;
         parentBottom = screenHeight;
+        getActivityContentView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                parentWidth = parentRight = right - left;
+                parentHeight = bottom - top;
+            }
+        });
         initFloatButton(this, new View.OnClickListener[]{
                 new View.OnClickListener() {// 帮助中心
                     @Override

@@ -22,7 +22,8 @@ public class ControlShareDialog extends PositionShareDialog {
 
     @Override
     public void onClick(View v) {
-        super.onClick(v);
+        dismiss();
+        share("");
         mShareRecordCount++;
         mCallBack.callBack(mShareRecordCount);
     }

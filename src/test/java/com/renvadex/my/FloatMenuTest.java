@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +19,24 @@ import com.renvadex.AppTestBase;
 import com.renvadex.activity.main.WebActivity;
 import com.renvadex.fragment.HomeFragment;
 import com.renvadex.fragment.MyFragment;
+import com.renvadex.main.R;
+import com.renvadex.sharedPreferences.SPAccounts;
 import com.renvadex.widget.ControlShareDialog;
 import com.renvadex.widget.PositionShareDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
 
+// the menu places its buttons along an arc (PathMeasure), which needs native graphics
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FloatMenuTest extends AppTestBase {
 
     private static List<View> find(Activity a, Class<?> type) {
@@ -44,27 +54,50 @@ public class FloatMenuTest extends AppTestBase {
     @Test
     public void subButtonsOpenHelpSharesAndPages() {
         for (Class<? extends Activity> page : List.of(HomeFragment.class, MyFragment.class)) {
+            boolean home = page == HomeFragment.class;
             Activity a = Robolectric.buildActivity(page).setup().get();
             find(a, FloatingActionButton.class).get(0).performClick();
-            waitUntil(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             List<View> subs = find(a, SubActionButton.class);
             assertEquals(5, subs.size());
+            View content = a.findViewById(android.R.id.content);
+            for (View sub : subs) {
+                assertTrue(new Rect(0, 0, content.getWidth(), content.getHeight()).contains(sub.getLeft(), sub.getTop(), sub.getRight(), sub.getBottom()));
+            }
             subs.get(0).performClick();
             Intent help = opens(shadowOf(a).getNextStartedActivity(), WebActivity.class);
             assertEquals("帮助中心", help.getStringExtra("title"));
             assertTrue(help.getStringExtra("url").endsWith("helpCenter/index.html?appName=汽车智控"));
-            Class<?>[] dialogs = {PositionShareDialog.class, ControlShareDialog.class};
-            for (int i = 1; i <= 2; i++) {
-                subs.get(i).performClick();
-                Dialog d = ShadowDialog.getLatestDialog();
-                assertTrue(dialogs[i - 1] == d.getClass() && d.isShowing());
-                d.dismiss();
+            // Position sharing shares the position of the car's 10010 reply; a failed reply shares nothing.
+            SPAccounts.put("carNum", "粤A1");
+            reply("/car/dynamic", home ? ok("{\"lat\":31.23,\"lon\":121.47}") : "{\"status\":\"failed\",\"message\":\"设备离线\"}");
+            int n = calls("/car/dynamic").size();
+            share(subs.get(1), PositionShareDialog.class);
+            waitForCalls("/car/dynamic", n + 1);
+            Intent shared = shadowOf(a).getNextStartedActivity();
+            if (home) {
+                assertEquals("车辆位置分享：粤A1，纬度31.23，经度121.47", shared.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+            } else {
+                assertNull(shared);
+                assertEquals("设备离线", ShadowToast.getTextOfLatestToast());
             }
+            SPAccounts.put("control_share_count", 0);
+            share(subs.get(2), ControlShareDialog.class);
+            assertEquals("车辆控制分享：粤A1", shadowOf(a).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+            assertEquals("1", SPAccounts.getString("control_share_count", ""));
             subs.get(3).performClick();
             opens(shadowOf(a).getNextStartedActivity(), MyFragment.class);
             subs.get(4).performClick();
             opens(shadowOf(a).getNextStartedActivity(), HomeFragment.class);
         }
+    }
+
+    private static void share(View button, Class<?> dialog) {
+        button.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == d.getClass() && d.isShowing());
+        d.findViewById(R.id.bt_share).performClick();
+        assertFalse(d.isShowing());
     }
 
     @Test
@@ -77,7 +110,11 @@ public class FloatMenuTest extends AppTestBase {
         touch(fab, MotionEvent.ACTION_MOVE, -500, -900);
         assertEquals(0, fab.getLeft());
         assertEquals(0, fab.getTop());
-        touch(fab, MotionEvent.ACTION_UP, -500, -900);
+        // Dragged far down, the button stops at the foot of the content view, its parent.
+        touch(fab, MotionEvent.ACTION_MOVE, -500, 5000);
+        assertEquals(a.findViewById(android.R.id.content).getHeight(), fab.getBottom());
+        assertTrue(fab.getGlobalVisibleRect(new Rect()));
+        touch(fab, MotionEvent.ACTION_UP, -500, 5000);
         assertEquals(edge, fab.getLeft());
         assertTrue(find(a, SubActionButton.class).isEmpty());
         touch(fab, MotionEvent.ACTION_DOWN, 100, 100);

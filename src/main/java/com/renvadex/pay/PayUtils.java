@@ -17,12 +17,12 @@ import java.util.Map;
 public class PayUtils {
 
     /**
-     * 把服务器返回的微信预支付订单交给微信
+     * 把服务器返回的微信预支付订单交给微信；微信没有接下请求时提示支付未完成
      */
     public static void wxPay(String appid, String partnerid, String prepayid, String noncestr,
                              String packageValue, String timestamp, String sign) {
         IWXAPI api = WXAPIFactory.createWXAPI(BaseApplication.getContext(), appid);
-        api.registerApp(appid);
+        boolean registered = api.registerApp(appid);
         PayReq req = new PayReq();
         req.appId = appid;
         req.partnerId = partnerid;
@@ -31,7 +31,9 @@ public class PayUtils {
         req.packageValue = packageValue;
         req.timeStamp = timestamp;
         req.sign = sign;
-        api.sendReq(req);
+        if (!api.sendReq(req) || !registered) {
+            CommonDialog.showToast(BaseApplication.getContext(), false, "支付未完成");
+        }
     }
 
     /**

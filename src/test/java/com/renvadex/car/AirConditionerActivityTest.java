@@ -100,6 +100,9 @@ public class AirConditionerActivityTest extends AppTestBase {
         status(0, 1, 0, "1");
         reply("/aircon/command", "{\"status\":\"success\",\"message\":\"ok\"}");
         start();
+        // each wheel shows its five 36 px items whole
+        assertEquals(5 * 36, activity.findViewById(R.id.picker_view_temperature).getHeight());
+        assertEquals(5 * 36, activity.findViewById(R.id.picker_view_wind_speed).getHeight());
         drag(R.id.picker_view_temperature, 6);
         drag(R.id.picker_view_wind_speed, -2);
         ShadowLooper.idleMainLooper();

@@ -337,7 +337,9 @@ public class HomePageTest extends AppTestBase {
 
         waitForCalls("/information/list", 2);
         int lists = calls("/information/list").size();
-        news.getAdapter().getView(2, null, news).findViewById(R.id.tv_like_num).performClick();
+        TextView likeControl = news.getAdapter().getView(2, null, news).findViewById(R.id.tv_like_num);
+        assertEquals("赞 3", likeControl.getText().toString());
+        likeControl.performClick();
         waitForCalls("/information/good", 2);
         RecordedRequest like = calls("/information/good").get(1);
         assertEquals("n3", field(like, "id"));

@@ -66,7 +66,7 @@ public class SocialInfomationAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_inf_time)).setText(info.getCreateTime());
         Glide.with(mContext).load(info.getInfImgUrl()).into((ImageView) convertView.findViewById(R.id.iv_inf_img));
         TextView tv_like_num = (TextView) convertView.findViewById(R.id.tv_like_num);
-        tv_like_num.setText(String.valueOf(info.getLikeNum()));
+        tv_like_num.setText("赞 " + info.getLikeNum());
         // 点赞
         tv_like_num.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,6 +75,7 @@ public class InsurancePayTest extends AppTestBase {
         reply(PAY, ok("{\"appid\":\"wx1\",\"partnerid\":\"p\",\"prepayid\":\"pp\",\"noncestr\":\"n\",\"package\":\"Sign=WXPay\",\"timestamp\":\"1\",\"sign\":\"s\"}"));
         click(a, R.id.pay_right_now);
         waitForCalls(PAY, 2);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
     }
 

@@ -144,9 +144,6 @@ implements Thread.UncaughtExceptionHandler {
             String value = entry.getValue();
             sb.append(key + "=" + value + "\n");
         }
-        // The mail gets only the exception line, the date and the device info. The stack trace is
-        // appended to the buffer after this call.
-        this.sendMail(sb.toString());
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         ex.printStackTrace(printWriter);
@@ -155,6 +152,8 @@ implements Thread.UncaughtExceptionHandler {
         }
         printWriter.close();
         sb.append(writer.toString());
+        // The mail gets the exception line, the date, the device info and the stack trace.
+        this.sendMail(sb.toString());
         try {
             long timestamp = System.currentTimeMillis();
             // The file name is the current millisecond time, so a timestamp of 123456 gives
@@ -174,9 +173,9 @@ implements Thread.UncaughtExceptionHandler {
                     f.createNewFile();
                 }
                 // The file is opened in append mode.
-                FileWriter fw = new FileWriter(f, true);
-                fw.write(sb.toString());
-                fw.close();
+                try (FileWriter fw = new FileWriter(f, true)) {
+                    fw.write(sb.toString());
+                }
             }
             return fileName;
         }
@@ -186,9 +185,9 @@ implements Thread.UncaughtExceptionHandler {
     }
 
     private void sendMail(final String content) {
-        // Sending runs on a separate thread, so the crashing thread is not blocked. Nothing waits
-        // for the send to finish.
-        new Thread(new Runnable(){
+        // Sending runs on a separate thread; the crashing thread waits for it up to 3 s, so the
+        // default handler does not end the process before the mail is out.
+        Thread mailThread = new Thread(new Runnable(){
 
             @Override
             public void run() {
@@ -203,7 +202,14 @@ implements Thread.UncaughtExceptionHandler {
                 mailInfo.setContent(content);
                 SimpleMailSender.sendHtmlMail(mailInfo);
             }
-        }).start();
+        });
+        mailThread.start();
+        try {
+            mailThread.join(3000L);
+        }
+        catch (InterruptedException e) {
+            Log.e(TAG, "error : ", e);
+        }
     }
 
 }

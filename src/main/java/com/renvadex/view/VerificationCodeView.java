@@ -50,6 +50,7 @@ public class VerificationCodeView extends View {
 
     private void initSeekBgPath() {
         float tempSeekBorderWidth = seekBorderWidth / 2;
+        pathSeekBg.reset();
         // Shapes are inset by half the stroke width so the border stroke stays inside the view.
         pathSeekBg.moveTo(circleRadius + tempSeekBorderWidth, seekTop);
         // Left half-circle cap, bottom edge, right cap, top edge: a rounded track as tall as the

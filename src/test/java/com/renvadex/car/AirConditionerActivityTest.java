@@ -93,6 +93,9 @@ public class AirConditionerActivityTest extends AppTestBase {
         reply("/aircon/status", "{\"status\":\"failed\",\"message\":\"设备离线\"}");
         poll();
         assertEquals("设备离线", ShadowToast.getTextOfLatestToast());
+        reply("/aircon/status", "busy");
+        poll();
+        assertEquals("网络不给力，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -162,10 +165,23 @@ public class AirConditionerActivityTest extends AppTestBase {
         assertEquals("OBD-START-CAR", field(calls("/car/command").get(0), "cmd"));
         poll();
         assertEquals(0, calls("/aircon/command").size());
+        // the wait for the engine can be cancelled
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         status(0, 0, 0, "1");
         poll();
         assertEquals("OBD-AC-STATUS-SET", field(lastCommand(), "cmd"));
         assertEquals("01,00,00,16,7", field(lastCommand(), "value"));
+        // a car that starts with the air conditioner already on only closes the wait
+        status(0, 0, 0, "0");
+        poll();
+        click(R.id.btn_start_stop);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_hintRight).performClick();
+        waitForCalls("/car/command", 2);
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        status(1, 0, 0, "1");
+        poll();
+        assertFalse(waiting.isShowing());
+        assertEquals(1, calls("/aircon/command").size());
     }
 
     @Test

@@ -39,9 +39,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class CrashHandlerTest extends AppTestBase {
 
-    /** A one-mail SMTP server on loopback (no AUTH offered); completes with the DATA it received. */
+    /** A one-mail SMTP server on loopback (no AUTH offered); completes with the DATA once it is received. */
     private static CompletableFuture<String> smtp(ServerSocket server) {
-        return CompletableFuture.supplyAsync(() -> {
+        CompletableFuture<String> received = new CompletableFuture<>();
+        CompletableFuture.runAsync(() -> {
             try (Socket s = server.accept()) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
                 OutputStream out = s.getOutputStream();
@@ -53,15 +54,16 @@ public class CrashHandlerTest extends AppTestBase {
                         while (!(line = in.readLine()).equals(".")) {
                             data.append(line).append('\n');
                         }
+                        received.complete(data.toString());
                     }
                     out.write("250 ok\r\n".getBytes());
                 }
                 out.write("221 bye\r\n".getBytes());
-                return data.toString();
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                received.completeExceptionally(e);
             }
         });
+        return received;
     }
 
     @Test
@@ -72,7 +74,8 @@ public class CrashHandlerTest extends AppTestBase {
         CompletableFuture<String> mail = smtp(server);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AtomicReference<Throwable> passedOn = new AtomicReference<>();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.set(e));
+        // the system's handler ends the process: the mail must be out before it is called
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.set(mail.isDone() ? e : null));
         CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
 
         Thread thread = new Thread(() -> {
@@ -91,6 +94,7 @@ public class CrashHandlerTest extends AppTestBase {
         assertTrue(log.contains("at com.renvadex.crash.CrashHandlerTest"));
         String body = mail.get(10, TimeUnit.SECONDS).replace("=\n", "");
         assertTrue(body, body.contains("java.lang.IllegalStateException: boom42"));
+        assertTrue(body, body.contains("root7"));
         server.close();
 
         MyFragment my = Robolectric.buildActivity(MyFragment.class).setup().get();

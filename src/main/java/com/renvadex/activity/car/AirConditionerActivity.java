@@ -232,14 +232,17 @@ public class AirConditionerActivity extends BaseActivity {
                         // Auto-start sequence: wantStartAir becomes 1 once the start-car command
                         // is sent and 2 once the server accepts it (message 10030). The air
                         // conditioner is switched on only after a poll reports acc "1" while it is
-                        // still off. The state is reset to 0 first, so later polls do not send the
-                        // start command again.
+                        // still off; one that is already on only closes the wait. The state is
+                        // reset to 0 first, so later polls do not send the start command again.
                         if (wantStartAir >= 2) {
                             if (aircon == 0) {
                                 Log.e("dialog", "10086 dismisswantStartAir" + wantStartAir + ",acc=" + acc);
                                 wantStartAir = 0;
                                 airCommonDialog.show("正在打开空调,请稍后");
                                 startAir();
+                            } else {
+                                wantStartAir = 0;
+                                airCommonDialog.dismiss();
                             }
                         }
                     }
@@ -354,7 +357,7 @@ public class AirConditionerActivity extends BaseActivity {
             case 2001:
                 mCommonLoadDialog.dismiss();
                 ResultBean resultBean = (ResultBean) msg.obj;
-                String message1 = resultBean.getMessage();
+                String message1 = resultBean == null ? null : resultBean.getMessage();
                 if (!VerifyUtils.isNull(message1)) {
                     CommonDialog.showToast(this, false, message1);
                 } else {
@@ -367,11 +370,11 @@ public class AirConditionerActivity extends BaseActivity {
                 break;
             case 10030:
                 // Only a "success" publish result moves the sequence to stage 2. After that, the
-                // dialog stays up until a poll shows acc "1".
+                // dialog stays up until a poll shows acc "1", or the back key cancels the wait.
                 if (publishBean != null && "success".equals(publishBean.getStatus())) { //发送启动车辆指令成功
                     wantStartAir = 2;
                     airCommonDialog.show("正在启动车辆");
-                    airCommonDialog.setCancelable(false);
+                    airCommonDialog.setCancelable(true);
                     airCommonDialog.setCanceledOnTouchOutside(false);
                 }
                 break;
@@ -466,8 +469,8 @@ public class AirConditionerActivity extends BaseActivity {
 
     /**
      * Callback for the status poll. It runs for the initial query and for every poll, which is why
-     * it dismisses the load dialog each time. An HTML body becomes -2, a non-success status
-     * becomes 2001, and transport failures -1/-3 become 2000/2001.
+     * it dismisses the load dialog each time. An HTML body becomes -2, a non-success status or an
+     * unparsable body becomes 2001, and transport failures -1/-3 become 2000/2001.
      */
     private OkHttpWrapper.HttpResultCallBack httpResultCallBackAirStatus = new OkHttpWrapper.HttpResultCallBack() {
         @Override
@@ -490,7 +493,7 @@ public class AirConditionerActivity extends BaseActivity {
                     }
                     if (result.indexOf("<html>") != -1) {
                         mCommonHandler.obtainMessage(-2, resultBean).sendToTarget();
-                    } else if (!"success".equals(resultBean.getStatus())) {
+                    } else if (resultBean == null || !"success".equals(resultBean.getStatus())) {
                         mCommonHandler.obtainMessage(2001, resultBean).sendToTarget();
                     } else {
                         airConditionerBean = GsonUtils.jsonToBeanDirect(result, AirConditionerBean.class);

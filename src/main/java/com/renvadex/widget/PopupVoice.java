@@ -153,12 +153,12 @@ public class PopupVoice extends PopupWindow implements View.OnClickListener {
             mAnim.selectDrawable(0);
             mAnim.stop();
             int errorCode = errorinfo.getErrorCode();
-            // Only 10118 hides the loading dialog. Other listed codes just toast and leave the
-            // popup and loading dialog as they are, and unlisted codes show nothing.
+            // Every error hides the loading dialog. Listed codes then toast and leave the popup
+            // as it is, and unlisted codes show nothing.
+            ((BaseActivity) mContext).mCommonLoadDialog.dismiss();
             switch (errorCode) {
                 case 10118:
                     CommonDialog.showToast(mContext, true, "您好像没有说话");
-                    ((BaseActivity) mContext).mCommonLoadDialog.dismiss();
                     break;
                 case 55:
                     CommonDialog.showToast(mContext, true, "内核异常");

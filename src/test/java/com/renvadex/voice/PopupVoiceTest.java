@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.Gravity;
 import android.view.View;
 
+import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechUnderstander;
+import com.iflytek.cloud.SpeechUnderstanderListener;
 import com.renvadex.AppTestBase;
 import com.renvadex.activity.home.VoiceActivity;
 import com.renvadex.main.R;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,5 +49,12 @@ public class PopupVoiceTest extends AppTestBase {
         popup.getContentView().findViewById(R.id.iv_voice).performClick();
         waitUntil(() -> heard.size() == 2);
         assertEquals("找车", heard.get(1));
+
+        // any other error, a network failure say, hides the loading dialog shown at the end of speech too
+        SpeechUnderstanderListener listener = ReflectionHelpers.getField(popup, "mSpeechUnderstandListener");
+        listener.onEndOfSpeech();
+        assertTrue(host.mCommonLoadDialog.isShowing());
+        listener.onError(new SpeechError(20001, "网络错误"));
+        assertFalse(host.mCommonLoadDialog.isShowing());
     }
 }

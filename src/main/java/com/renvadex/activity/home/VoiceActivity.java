@@ -182,6 +182,14 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A navigation request still waiting for its fix ends with the screen.
+        mLocationClient.stop();
+        mPoiSearch.destroy();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // A popup needs an attached window, which does not exist yet in onCreate, so the first

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's PoiSearch (a client of Baidu's search server). The app only
- * creates it and sets its listener; it starts no search, so no answer is ever delivered.
+ * creates it, sets its listener and destroys it; it starts no search, so no answer is ever delivered.
  */
 package com.baidu.mapapi.search.poi;
 
@@ -16,5 +16,9 @@ public class PoiSearch {
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
         mListener = listener;
+    }
+
+    public void destroy() {
+        mListener = null;
     }
 }

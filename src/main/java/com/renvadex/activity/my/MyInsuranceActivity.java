@@ -170,16 +170,16 @@ public class MyInsuranceActivity extends BaseActivity {
     private void init4() {
         //已中止
         llCheckPassed.setVisibility(View.VISIBLE);
-        // split always returns at least one element. An empty phone string gives [""], which is
-        // non-null, so the first number view is still shown.
+        // split always returns at least one element. An empty phone string gives [""], which
+        // shows no number view.
         if (phone.length > 0) {
-            if (phone[0] != null) {
+            if (!phone[0].isEmpty()) {
                 haltedInsurancePhone1.setVisibility(View.VISIBLE);
                 haltedInsurancePhone1.setText(phone[0]);
             }
             // haltedInsurancePhone2 is made visible only when a second entry exists. Its click
             // reads phone[1].
-            if (phone.length > 1 && phone[1] != null) {
+            if (phone.length > 1 && !phone[1].isEmpty()) {
                 haltedInsurancePhone2.setVisibility(View.VISIBLE);
                 haltedInsurancePhone2.setText(phone[1]);
             }
@@ -279,9 +279,8 @@ public class MyInsuranceActivity extends BaseActivity {
 //                取消订单
                 case 30075:
                     publishBean = new Gson().fromJson(result, PublishBean.class);
-                    // A message for the cancel-order request is posted only on "success".
-                    if (publishBean.getStatus().equals("success"))
-                        mCommonHandler.sendEmptyMessage(requestID);
+                    // The message is posted for every reply; messageCallBack shows success or failure.
+                    mCommonHandler.sendEmptyMessage(requestID);
                 break;
             }
         }

@@ -111,6 +111,12 @@ public class EditInsuranceTest extends AppTestBase {
         assertTrue(pick(a, R.id.iv_id_card2, 1, ID).getBody().readUtf8().contains("name=\"backPath\"; filename=\"c_insurance_img_temp2.jpg\""));
         assertNull(click(a, R.id.next));
         jpeg(FileUtils.PATH_TEMP + "insurance_img_temp3.jpg", 80);
+        // a refused upload does not count
+        reply(PERMIT, "{\"status\":\"failed\",\"message\":\"图片不清晰\"}");
+        pick(a, R.id.iv_driving_license, 1, PERMIT);
+        assertEquals("图片不清晰", ShadowToast.getTextOfLatestToast());
+        assertNull(click(a, R.id.next));
+        reply(PERMIT, ok("null"));
         assertTrue(pick(a, R.id.iv_driving_license, 1, PERMIT).getBody().readUtf8().contains("filename=\"c_insurance_img_temp3.jpg\""));
         Intent next = opens(click(a, R.id.next), InsuranceChoosePayWayActivity.class);
         assertEquals("李四 粤A1", next.getStringExtra("realName") + " " + next.getStringExtra("carNum"));

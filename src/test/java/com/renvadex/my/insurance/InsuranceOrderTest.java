@@ -10,6 +10,7 @@ import com.renvadex.AppTestBase;
 import com.renvadex.activity.main.WebActivity;
 import com.renvadex.activity.my.MyInsuranceActivity;
 import com.renvadex.activity.my.insurance.*;
+import com.renvadex.base.BaseActivity;
 import com.renvadex.fragment.MyFragment;
 import com.renvadex.main.R;
 import com.renvadex.net.HttpApi;
@@ -65,6 +66,8 @@ public class InsuranceOrderTest extends AppTestBase {
         cancel(a, R.id.bt_hintRight);
         waitForCalls(CANCEL, 1);
         assertEquals(1, calls(Q).size());
+        assertEquals("不可取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(((BaseActivity) a).mCommonLoadDialog.isShowing());
         reply(CANCEL, "{\"status\":\"success\",\"message\":\"已取消\"}");
         reply(Q, ok("null"));
         cancel(a, R.id.bt_hintRight);

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.renvadex.base.BaseActivity;
 import com.renvadex.bean.PublishBean;
 import com.renvadex.main.R;
@@ -27,6 +26,7 @@ import com.renvadex.okhttp.OkHttpWrapper;
 import com.renvadex.sharedPreferences.SPAccounts;
 import com.renvadex.utils.AppUtils;
 import com.renvadex.utils.FileUtils;
+import com.renvadex.utils.GsonUtils;
 import com.renvadex.utils.ImageUtils;
 import com.renvadex.utils.VerifyUtils;
 import com.renvadex.widget.CommonDialog;
@@ -191,8 +191,8 @@ public class EditInsuranceActivity extends BaseActivity {
         super.messageCallBack(msg);
         switch (msg.what) {
             case 30074://重新提交订单
-                // publishBean is null when the reply body parses to nothing, as Gson does for
-                // empty input. In that case an empty toast is shown.
+                // publishBean is null when the reply body is empty or not JSON. In that case an
+                // empty toast is shown.
                 if (publishBean != null && publishBean.getStatus().equals("success")) {
                     CommonDialog.showToast(this, true, publishBean.getMessage());
                     finish();
@@ -201,8 +201,11 @@ public class EditInsuranceActivity extends BaseActivity {
                 break;
             case 30070://上传图片
                 // This uses resultPath and setImgID as they stand when the reply arrives, so they
-                // must still describe the image that was sent.
-                uploadImg();
+                // must still describe the image that was sent. Only an accepted upload marks the slot.
+                if (publishBean != null && "success".equals(publishBean.getStatus())) {
+                    uploadImg();
+                } else
+                    CommonDialog.showToast(this, false, publishBean == null ? "" : publishBean.getMessage());
                 break;
         }
     }
@@ -215,7 +218,7 @@ public class EditInsuranceActivity extends BaseActivity {
             if (responseCode == 30070// 上传图片
                     || responseCode == 30074 //重新提交资质申核
             ) {
-                publishBean = new Gson().fromJson(content, PublishBean.class);
+                publishBean = GsonUtils.jsonToBeanDirect(content, PublishBean.class);
                 // UI work goes through mCommonHandler to messageCallBack instead of running inside
                 // this callback.
                 mCommonHandler.sendEmptyMessage(responseCode);
@@ -268,6 +271,7 @@ public class EditInsuranceActivity extends BaseActivity {
                     Cursor actualImageCursor = this.getContentResolver().query(uri, proj, null, null, null);
                     actualImageCursor.moveToFirst();
                     resultPath = actualImageCursor.getString(actualImageCursor.getColumnIndex(proj[0]));
+                    actualImageCursor.close();
                     break;
             }
             mCommonLoadDialog.show("正在上传图片...");
@@ -299,11 +303,11 @@ public class EditInsuranceActivity extends BaseActivity {
                 break;
             case 1:
                 tag_isUpload[1] = true;
-                ImageUtils.loadIntoUseFitWidth(EditInsuranceActivity.this, imgUri, R.mipmap.ic_auth_identity_front, ivIdCard2);
+                ImageUtils.loadIntoUseFitWidth(EditInsuranceActivity.this, imgUri, R.mipmap.ic_auth_identity_reverse, ivIdCard2);
                 break;
             case 2:
                 tag_isUpload[2] = true;
-                ImageUtils.loadIntoUseFitWidth(EditInsuranceActivity.this, imgUri, R.mipmap.ic_auth_identity_front, ivDrivingLicense);
+                ImageUtils.loadIntoUseFitWidth(EditInsuranceActivity.this, imgUri, R.mipmap.ic_auth_drive_dront_reverse, ivDrivingLicense);
                 break;
         }
     }

@@ -191,19 +191,20 @@ public class FloatBaseActivity extends BaseActivity {
                             isDrag = true ;
 
                         int d = dx * dx + dy * dy;
-                        // No movement since the last applied position clears the drag flag for
-                        // this event, so nothing is laid out.
+                        // No movement since the last applied position lays nothing out for this
+                        // event; a drag already started stays a drag.
+                        boolean moved = true ;
                         if(d == 0)
-                            isDrag = false ;
+                            moved = false ;
                         else
                         {
                             int distance = (int) Math.sqrt(d);
 
                             if(distance == 0)
-                                isDrag = false ;
+                                moved = false ;
                         }
 
-                        if(isDrag)
+                        if(isDrag && moved)
                         {
                             left = v.getLeft() + dx;
                             top = v.getTop() + dy;

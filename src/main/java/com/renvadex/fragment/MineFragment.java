@@ -1,6 +1,7 @@
 package com.renvadex.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -172,8 +173,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     break;
                 case 20034: // flow information
                     Gson gson = new Gson();
-                    // If Gson throws, or returns null for an empty body, the catch swallows it. No
-                    // message is sent, and obj keeps the value from the previous response.
+                    // If Gson throws, or returns null for an empty body, the catch clears obj, so
+                    // the page shows "--" and not the previous response.
                     try {
                         RechargeBigNewBean bean =
                                 gson.fromJson(result, RechargeBigNewBean.class);
@@ -181,6 +182,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                         mCommonHandler.sendEmptyMessage(httpTag);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        obj = null;
+                        mCommonHandler.sendEmptyMessage(httpTag);
                     }
                     break;
                 case 20181210: // app custom info
@@ -446,17 +449,21 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 mCommonLoadDialog.show();
                 // The plan list is parsed on the callback thread, but navigation, the toast and
                 // dismissing the loading dialog are posted to the UI thread. The loading dialog is
-                // dismissed in both branches. carId comes from the last flow information response
-                // and is still null if none has arrived.
+                // dismissed in both branches; a reply that can't be parsed counts as no plan, and
+                // one that comes after the page has closed is dropped. carId comes from the last
+                // flow information response and is still null if none has arrived.
                 HttpApi.getInstance().RateOfBigList(new OkHttpWrapper.HttpResultCallBack() {
                     @Override
                     public void httpResultCallBack(int httpTag, String result, int Id) {
-                        Gson gson = new Gson();
-                        RateofFlowBean rateofFlowBean = gson.fromJson(result, RateofFlowBean.class);
-                        getActivity().runOnUiThread(new Runnable() {
+                        RateofFlowBean rateofFlowBean = GsonUtils.jsonToBeanDirect(result, RateofFlowBean.class);
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (rateofFlowBean.getObj() != null) {
+                                if (rateofFlowBean != null && rateofFlowBean.getObj() != null) {
                                     startActivity(new Intent(getContext(), RechargeActivity.class).putExtra("simNo", carId));
                                 } else {
                                     Toast.makeText(getContext(), "暂时没有充值套餐", Toast.LENGTH_LONG).show();

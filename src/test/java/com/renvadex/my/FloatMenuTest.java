@@ -120,8 +120,11 @@ public class FloatMenuTest extends AppTestBase {
         touch(fab, MotionEvent.ACTION_MOVE, 150, 100);
         touch(fab, MotionEvent.ACTION_MOVE, 2000, 100);
         assertEquals(width, fab.getRight());
+        // holding still before the release keeps it a drag: it snaps and does not open the menu
+        touch(fab, MotionEvent.ACTION_MOVE, 2000, 100);
         touch(fab, MotionEvent.ACTION_UP, 2000, 100);
         assertEquals(width - edge, fab.getRight());
+        assertTrue(find(a, SubActionButton.class).isEmpty());
         // A tap without moving opens the menu; while it is open the button does not move.
         touch(fab, MotionEvent.ACTION_DOWN, 100, 100);
         touch(fab, MotionEvent.ACTION_UP, 100, 100);

@@ -28,6 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 public class MyPageTest extends AppTestBase {
     private ActivityController<MyFragment> controller;
@@ -85,6 +91,13 @@ public class MyPageTest extends AppTestBase {
         reply("/flow/info", "{\"status\":\"failed\"}");
         resume(3);
         waitUntil(() -> "剩余天数 --".equals(text(a, R.id.tv_louliang)));
+        // an empty reply shows no data, not the previous one
+        reply("/flow/info", ok("{\"days\":5}"));
+        resume(4);
+        waitUntil(() -> "剩余天数 5天".equals(text(a, R.id.tv_louliang)));
+        reply("/flow/info", "");
+        resume(5);
+        waitUntil(() -> "剩余天数 --".equals(text(a, R.id.tv_louliang)));
     }
 
     @Test
@@ -115,7 +128,7 @@ public class MyPageTest extends AppTestBase {
     }
 
     @Test
-    public void renewOpensRechargeOrSaysNoPackage() {
+    public void renewOpensRechargeOrSaysNoPackage() throws Exception {
         SPAccounts.put("carDId", "D1");
         reply("/flow/info", ok("{\"simNo\":\"S1\",\"days\":3}"));
         MyFragment a = open();
@@ -127,6 +140,26 @@ public class MyPageTest extends AppTestBase {
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("S1", opens(shadowOf(a).getNextStartedActivity(), RechargeActivity.class).getStringExtra("simNo"));
         assertEquals("D1", field(calls("/flow/packages").get(1), "deviceId"));
+        // a reply that is not JSON counts as no package
+        ShadowToast.reset();
+        reply("/flow/packages", "busy");
+        click(a, R.id.btn_renew);
+        waitUntil(() -> ShadowToast.showedToast("暂时没有充值套餐"));
+        // a reply that comes after the page has closed is dropped
+        CountDownLatch gate = new CountDownLatch(1), crashed = new CountDownLatch(1);
+        Dispatcher replies = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().equals("/flow/packages")) gate.await();
+                return replies.dispatch(request);
+            }
+        });
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashed.countDown());
+        click(a, R.id.btn_renew);
+        controller.pause().stop().destroy();
+        gate.countDown();
+        waitForCalls("/flow/packages", 4);
+        assertFalse(crashed.await(500, TimeUnit.MILLISECONDS));
     }
 
     @Test

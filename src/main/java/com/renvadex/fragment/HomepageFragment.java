@@ -571,7 +571,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                 // the list through getInfomationList.
                 HttpApi.getInstance().doGoodInfomation(mInfoMationInfo.getId(), "2", new OkHttpWrapper.HttpResultCallBack() {
                     @Override
-                    public void httpResultCallBack(int code, String content, int extra) {
+                    public void httpResultCallBack(int code, String content, int statusCode) {
                         if (!checkResult(code, content)) {
                             return;
                         } else {
@@ -762,7 +762,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
 
     public OkHttpWrapper.HttpResultCallBack mHttpResultCallBack = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int code, String content, int extra) {
+        public void httpResultCallBack(int code, String content, int statusCode) {
             // 车辆动态与最近行程不做结果校验
             if (code != 10010 && code != 10057) {
                 if (!checkResult(code, content)) {
@@ -999,7 +999,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
     private CommonDialog.OnClickCallBack mOnClickCallBack = new CommonDialog.OnClickCallBack() {
 
         @Override
-        public void onClickCallBack(CommonDialog dlg, View v, String text, int ex) {
+        public void onClickCallBack(CommonDialog dlg, View v, String text, int position) {
             switch (v.getId()) {
                 case R.id.bt_hintRight:
                     Intent intent = new Intent(getActivity(), AddCarActivity.class);
@@ -1063,7 +1063,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         HttpApi.getInstance().doGoodInfomation(mInfoMationInfo.getId(), "1", new OkHttpWrapper.HttpResultCallBack() {
 
             @Override
-            public void httpResultCallBack(int code, String content, int extra) {
+            public void httpResultCallBack(int code, String content, int statusCode) {
                 if (!checkResult(code, content)) {
                     return;
                 } else {
@@ -1079,7 +1079,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         HttpApi.getInstance().getInfomationListAll("1", new OkHttpWrapper.HttpResultCallBack() {
 
             @Override
-            public void httpResultCallBack(int code, String content, int extra) {
+            public void httpResultCallBack(int code, String content, int statusCode) {
                 if (!checkResult(code, content)) {
                     return;
                 } else {

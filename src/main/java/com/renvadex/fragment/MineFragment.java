@@ -156,7 +156,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      */
     private OkHttpWrapper.HttpResultCallBack mHttpResultCallBack = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int httpTag, String result, int mid) {
+        public void httpResultCallBack(int httpTag, String result, int statusCode) {
             // the flow information response is handled without the common result check
             if (httpTag != 20034) {
                 if (!checkResult(httpTag, result)) {
@@ -454,7 +454,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 // flow information response and is still null if none has arrived.
                 HttpApi.getInstance().RateOfBigList(new OkHttpWrapper.HttpResultCallBack() {
                     @Override
-                    public void httpResultCallBack(int httpTag, String result, int Id) {
+                    public void httpResultCallBack(int httpTag, String result, int statusCode) {
                         RateofFlowBean rateofFlowBean = GsonUtils.jsonToBeanDirect(result, RateofFlowBean.class);
                         Activity activity = getActivity();
                         if (activity == null) {

@@ -176,8 +176,8 @@ public class AirCleanerLayout extends RelativeLayout implements View.OnClickList
                 showHelpDialog(type);
                 // The layout must be hosted by a BaseActivity, since every response is first
                 // passed to its checkResult; any other host throws ClassCastException here.
-                // Responses are dispatched by the flag of the request, and each branch stores its
-                // parsed bean in a field before posting the same flag to the handler, which reads
+                // Responses are dispatched by the tag of the request, and each branch stores its
+                // parsed bean in a field before posting the same tag to the handler, which reads
                 // that field.
                 break;
             // Sends the opposite of the cached state as setting type 1. The icon and the cache are
@@ -231,7 +231,7 @@ public class AirCleanerLayout extends RelativeLayout implements View.OnClickList
      */
     private CommonDialog.OnClickCallBack mOnCallback = new CommonDialog.OnClickCallBack() {
         @Override
-        public void onClickCallBack(CommonDialog dialog, View view, String value, int id) {
+        public void onClickCallBack(CommonDialog dialog, View view, String value, int position) {
             if (dialog == tips_smart_dialog||dialog == tips_over_dialog) {
                 if (view.getId() == R.id.bt_hintOk) {
                     dialog.dismiss();
@@ -365,7 +365,7 @@ public class AirCleanerLayout extends RelativeLayout implements View.OnClickList
                     HttpApi.getInstance().getAirCleanerSettingList(mHttpResultCallBack,
                             SPAccounts.getString("carDId", ""));
                     break;
-                // A success under this flag re-reads the air level, which also carries the
+                // A success under this tag re-reads the air level, which also carries the
                 // duration shown in tv_work_time.
                 case 30063:
                     HttpApi.getInstance().getAirLevel(mHttpResultCallBack, SPAccounts.getString("carDId", ""));
@@ -425,24 +425,24 @@ public class AirCleanerLayout extends RelativeLayout implements View.OnClickList
     };
     private OkHttpWrapper.HttpResultCallBack mHttpResultCallBack = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int flag, String msg, int id) {
-            if (((BaseActivity) context).checkResult(msg)) {
-                switch (flag) {
+        public void httpResultCallBack(int tag, String result, int statusCode) {
+            if (((BaseActivity) context).checkResult(result)) {
+                switch (tag) {
                     case 30053:
-                        airCleanerSettingListBean = GsonUtils.jsonToBeanDirect(msg, AirCleanerSettingListBean.class);
+                        airCleanerSettingListBean = GsonUtils.jsonToBeanDirect(result, AirCleanerSettingListBean.class);
                         mAirObj = airCleanerSettingListBean.getObj();
-                        handler.sendEmptyMessage(flag);
+                        handler.sendEmptyMessage(tag);
                         break;
                     case 30054:
-                        handler.sendEmptyMessage(flag);
+                        handler.sendEmptyMessage(tag);
                         break;
                     // A parse failure is swallowed and nothing is posted, so the record view keeps
                     // its previous content.
                     case 30056:
                         try {
-                            historyRecordBean = new Gson().fromJson(msg, HistoryRecordBean.class);
+                            historyRecordBean = new Gson().fromJson(result, HistoryRecordBean.class);
                             mHistoryObj = historyRecordBean.getRows();
-                            handler.sendEmptyMessage(flag);
+                            handler.sendEmptyMessage(tag);
                         } catch (Exception e) {
                         }
                         break;
@@ -450,32 +450,32 @@ public class AirCleanerLayout extends RelativeLayout implements View.OnClickList
                     // "success".
                     case 30061:
                         try {
-                            airLevelBean = new Gson().fromJson(msg, AirLevelBean.class);
+                            airLevelBean = new Gson().fromJson(result, AirLevelBean.class);
                             if(airLevelBean.getStatus().equals("success")){
                                 mLevelObjBean=airLevelBean.getObj();
                                 value=mLevelObjBean.getValue();
                                 duration=mLevelObjBean.getDuration();
-                                handler.sendEmptyMessage(flag);
+                                handler.sendEmptyMessage(tag);
                             }
                         }catch (Exception e){
                         }
                         break;
                     case 30062:
-                        userHelperBean=new Gson().fromJson(msg,UserHelperBean.class);
+                        userHelperBean=new Gson().fromJson(result,UserHelperBean.class);
                         mUserHelperObjBean=userHelperBean.getRows();
-                        handler.sendEmptyMessage(flag);
+                        handler.sendEmptyMessage(tag);
                         break;
                     case 30063:
-                        if("success".equals(new Gson().fromJson(msg,PublishBean.class).getStatus())){
-                            handler.sendEmptyMessage(flag);
+                        if("success".equals(new Gson().fromJson(result,PublishBean.class).getStatus())){
+                            handler.sendEmptyMessage(tag);
                         }
                         break;
                     case 30066:
-                        airDurationBean=GsonUtils.jsonToBean(msg, AirDurationBean.class);
-                        handler.sendEmptyMessage(flag);
+                        airDurationBean=GsonUtils.jsonToBean(result, AirDurationBean.class);
+                        handler.sendEmptyMessage(tag);
                         break;
                     case 30067:
-                        PublishBean publishBean=new Gson().fromJson(msg,PublishBean.class);
+                        PublishBean publishBean=new Gson().fromJson(result,PublishBean.class);
                         if("success".equals(publishBean.getStatus())){
                             handler.sendEmptyMessage(30067);
                         }

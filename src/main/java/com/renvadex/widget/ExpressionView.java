@@ -119,7 +119,7 @@ public class ExpressionView extends LinearLayout {
     }
 
     public interface OnMyViewClickListener {
-        void onSelect(String ex);
+        void onSelect(String code);
         void onDelete();
     }
 

@@ -50,7 +50,7 @@ public class PopupCarControl extends PopupWindow implements View.OnClickListener
 
     private OkHttpWrapper.HttpResultCallBack mHttpResultCallBack = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int tag, String result, int count) {
+        public void httpResultCallBack(int tag, String result, int statusCode) {
             // Only results that pass checkResult reach the handler. The tag is sent as what but is
             // never read, so every such result shows the same success toast.
             if(((BaseActivity)mContext).checkResult(tag, result)) {

@@ -143,7 +143,7 @@ public class PopupVoice extends PopupWindow implements View.OnClickListener {
         }
 
         @Override
-        public void onVolumeChanged(int arg0, byte[] arg1) {
+        public void onVolumeChanged(int volume, byte[] data) {
 
         }
 

@@ -62,7 +62,7 @@ public class PopupWindowPublic extends PopupWindow implements AdapterView.OnItem
 
     // 回调
     public interface Callback {
-        void selectedCallback(String result, String pkg);
+        void selectedCallback(String text, String id);
     }
 
     /**

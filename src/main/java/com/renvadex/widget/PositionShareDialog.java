@@ -45,7 +45,7 @@ public class PositionShareDialog extends Dialog implements View.OnClickListener,
     }
 
     @Override
-    public void httpResultCallBack(int tag, String response, int sourceId) {
+    public void httpResultCallBack(int tag, String response, int statusCode) {
         if (!mActivity.checkResult(tag, response)) {
             return;
         }

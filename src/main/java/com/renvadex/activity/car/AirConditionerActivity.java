@@ -437,7 +437,7 @@ public class AirConditionerActivity extends BaseActivity {
      */
     private OkHttpWrapper.HttpResultCallBack httpResultCallBack = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int tag, String result, int b) {
+        public void httpResultCallBack(int tag, String result, int statusCode) {
             if (!checkResult(tag, result))
             {
                 mCommonHandler.sendEmptyMessage(10086);
@@ -474,7 +474,7 @@ public class AirConditionerActivity extends BaseActivity {
      */
     private OkHttpWrapper.HttpResultCallBack httpResultCallBackAirStatus = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int tag, String result, int b) {
+        public void httpResultCallBack(int tag, String result, int statusCode) {
             mCommonLoadDialog.dismiss();
             ResultBean resultBean = GsonUtils.jsonToResultBean(result);
             switch (tag) {
@@ -666,7 +666,7 @@ public class AirConditionerActivity extends BaseActivity {
     private int orderType = 0;
     private CommonDialog.OnClickCallBack mOnClickCallBackStartCar = new CommonDialog.OnClickCallBack() {
         @Override
-        public void onClickCallBack(CommonDialog commonDialog, View v, String text, int command) {
+        public void onClickCallBack(CommonDialog commonDialog, View v, String text, int position) {
             // Only the right-hand button of the confirm dialog starts the car. The other button
             // just closes the dialog.
             if (v.getId() == R.id.bt_hintRight) {

@@ -1226,11 +1226,11 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
 
     private CommonDialog.OnClickCallBack mOnClickCallBack = new CommonDialog.OnClickCallBack() {
         @Override
-        public void onClickCallBack(CommonDialog dialog, View v, String result, int tag) {
-            // Reacts only to the map chooser created in mHandler. The tag is the index of the
-            // chosen label.
+        public void onClickCallBack(CommonDialog dialog, View v, String text, int position) {
+            // Reacts only to the map chooser created in mHandler. The position is the index of
+            // the chosen label.
             if (dialog == mDialog) {
-                switch (tag) {
+                switch (position) {
                     case 0://百度
 
                         // search holds the destination parsed by the location listener. It is null
@@ -1311,7 +1311,7 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
     //Http结果回调
     private OkHttpWrapper.HttpResultCallBack mHttpResultCallBack = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int requestCode, String response, int page) {
+        public void httpResultCallBack(int requestCode, String response, int statusCode) {
             // The keyword list changes only when checkResult accepts the response and the request
             // code is 20056, the keyword request sent in onCreate. Until then obj stays null and
             // inputContent skips the server keyword step.
@@ -1356,8 +1356,8 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
             mAdapter.notifyDataSetChanged();
             lv_content.setSelection(mAdapter.getCount());
             TTSUtil.getInstance(VoiceActivity.this).play("已为您找到要去的地方,请选择您使用的地图");
-            // The order of these labels defines the tags handled in mOnClickCallBack, 0 to 2 for
-            // the three map apps and 3 for cancel. Reordering the labels without the cases sends
+            // The order of these labels defines the positions handled in mOnClickCallBack, 0 to 2
+            // for the three map apps and 3 for cancel. Reordering the labels without the cases sends
             // the user to a different app.
             mDialog = new CommonDialog(VoiceActivity.this, new String[]{"百度地图导航", "高德地图导航", "腾讯地图导航", "取消"}, mOnClickCallBack);
             mDialog.show();

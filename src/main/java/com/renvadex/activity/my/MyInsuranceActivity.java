@@ -264,7 +264,7 @@ public class MyInsuranceActivity extends BaseActivity {
 
     private OkHttpWrapper.HttpResultCallBack httpResultCallBack = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int requestID, String result, int position) {
+        public void httpResultCallBack(int requestID, String result, int statusCode) {
             switch (requestID) {
 //                保险详情
                 case 30071:

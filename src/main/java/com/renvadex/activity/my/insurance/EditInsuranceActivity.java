@@ -212,16 +212,16 @@ public class EditInsuranceActivity extends BaseActivity {
 
     private OkHttpWrapper.HttpResultCallBack httpResultCallBack = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int responseCode, String content, int notifyId) {
+        public void httpResultCallBack(int tag, String content, int statusCode) {
             // Only these two codes are parsed. Both share publishBean, so the latest reply
             // overwrites the earlier one.
-            if (responseCode == 30070// 上传图片
-                    || responseCode == 30074 //重新提交资质申核
+            if (tag == 30070// 上传图片
+                    || tag == 30074 //重新提交资质申核
             ) {
                 publishBean = GsonUtils.jsonToBeanDirect(content, PublishBean.class);
                 // UI work goes through mCommonHandler to messageCallBack instead of running inside
                 // this callback.
-                mCommonHandler.sendEmptyMessage(responseCode);
+                mCommonHandler.sendEmptyMessage(tag);
             }
         }
     };
@@ -229,17 +229,17 @@ public class EditInsuranceActivity extends BaseActivity {
     //自定义点击回调
     private CommonDialog.OnClickCallBack mOnClickCallBack = new CommonDialog.OnClickCallBack() {
         @Override
-        public void onClickCallBack(CommonDialog dialogs, View v, String content, int position) {
+        public void onClickCallBack(CommonDialog dialog, View v, String content, int position) {
             // Both checks run. At most one matches because the two dialogs are different
             // instances.
-            if (dialogs == backConfirmDialog) {
+            if (dialog == backConfirmDialog) {
                 if (v.getId() == R.id.bt_hintRight) {
                     finish();
                 } else {
                     backConfirmDialog.dismiss();
                 }
             }
-            if (dialogs == mIVChooseDialog) {//点击选择图片
+            if (dialog == mIVChooseDialog) {//点击选择图片
                 switch (position) {
                     case 0://相册
                         AppUtils.oPenAlbum(EditInsuranceActivity.this, REQUEST_ALBUM);

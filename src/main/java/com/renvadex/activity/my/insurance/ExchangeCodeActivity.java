@@ -92,7 +92,7 @@ public class ExchangeCodeActivity extends BaseActivity {
 
     private CommonDialog.OnClickCallBack onCallBack = new CommonDialog.OnClickCallBack() {
         @Override
-        public void onClickCallBack(CommonDialog dialog, View v, String tag, int btnCount) {
+        public void onClickCallBack(CommonDialog dialog, View v, String text, int position) {
             // The callback may serve several dialogs; only the confirm dialog is handled here.
             if (dialog == exchangeDialog) {
                 switch (v.getId()) {
@@ -113,15 +113,15 @@ public class ExchangeCodeActivity extends BaseActivity {
 
     private OkHttpWrapper.HttpResultCallBack httpResultCallBack = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int type, String body, int statusCode) {
-            // The type tells which request answered; parsing happens here and view work is posted
+        public void httpResultCallBack(int tag, String body, int statusCode) {
+            // The tag tells which request answered; parsing happens here and view work is posted
             // to mCommonHandler for messageCallBack.
-            switch (type) {
+            switch (tag) {
                 case 30072:// 兑换码兑换结果
                     // Written here and read in messageCallBack, so the message must be sent after
                     // this assignment.
                     publishBean = new Gson().fromJson(body, PublishBean.class);
-                    mCommonHandler.sendEmptyMessage(type);
+                    mCommonHandler.sendEmptyMessage(tag);
                     break;
                 case 30071:// 保险订单查询结果
                     InsuranceDetailBean insuranceDetailBean = new Gson().fromJson(body, InsuranceDetailBean.class);
@@ -136,7 +136,7 @@ public class ExchangeCodeActivity extends BaseActivity {
                             finish();
                         }
                     }
-                    mCommonHandler.sendEmptyMessage(type);
+                    mCommonHandler.sendEmptyMessage(tag);
                     break;
             }
         }

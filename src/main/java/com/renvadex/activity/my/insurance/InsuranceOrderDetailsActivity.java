@@ -78,8 +78,8 @@ public class InsuranceOrderDetailsActivity extends BaseActivity {
 
     private OkHttpWrapper.HttpResultCallBack httpResultCallBack = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int type, String body, int statusCode) {
-            switch (type) {
+        public void httpResultCallBack(int tag, String body, int statusCode) {
+            switch (tag) {
                 case 30071:// 保险订单查询结果
                     // When obj is missing, detailObjBean keeps its earlier value, which is null on
                     // the first load.
@@ -89,7 +89,7 @@ public class InsuranceOrderDetailsActivity extends BaseActivity {
                         detailObjBean = objBean.getDetail();
                     }
                     // Sent even without obj, so messageCallBack always runs for this result.
-                    mCommonHandler.sendEmptyMessage(type);
+                    mCommonHandler.sendEmptyMessage(tag);
                     break;
             }
         }

@@ -189,8 +189,8 @@ public class InsurancePayActivity extends BaseActivity {
 
     private OkHttpWrapper.HttpResultCallBack httpResultCallBack = new OkHttpWrapper.HttpResultCallBack() {
         @Override
-        public void httpResultCallBack(int id, String response, int sourceId) {
-            switch (id) {
+        public void httpResultCallBack(int tag, String response, int statusCode) {
+            switch (tag) {
                 case 30071://查询保险订单
                     InsuranceDetailBean detailBean = new Gson().fromJson(response, InsuranceDetailBean.class);
                     InsuranceDetailBean.ObjBean objBean = detailBean.getObj();
@@ -207,7 +207,7 @@ public class InsurancePayActivity extends BaseActivity {
                     }
                     // Handler messages carry no payload. Results reach messageCallBack through
                     // fields, so each field must be set before sendEmptyMessage.
-                    mCommonHandler.sendEmptyMessage(id);
+                    mCommonHandler.sendEmptyMessage(tag);
                     break;
                 case 20143: //支付
                     if (!TextUtils.isEmpty(payType)) {
@@ -220,7 +220,7 @@ public class InsurancePayActivity extends BaseActivity {
                         }
                     }
 
-                    mCommonHandler.sendEmptyMessage(id);
+                    mCommonHandler.sendEmptyMessage(tag);
                     break;
                 case 20142://初次购买商品(生成待支付订单)
                     OrderNoBean orderNoBean = new Gson().fromJson(response, OrderNoBean.class);
@@ -229,7 +229,7 @@ public class InsurancePayActivity extends BaseActivity {
                         objOrderNo=objBean1.getOrderNo();
 
 
-                    mCommonHandler.sendEmptyMessage(id);
+                    mCommonHandler.sendEmptyMessage(tag);
                     break;
                 case 30073://查询套餐包
 
@@ -238,7 +238,7 @@ public class InsurancePayActivity extends BaseActivity {
                     // Without a package list, no message is sent and the price label stays
                     // unchanged.
                     if (InsurancePayActivity.this.objBean != null)
-                        mCommonHandler.sendEmptyMessage(id);
+                        mCommonHandler.sendEmptyMessage(tag);
                     break;
             }
         }

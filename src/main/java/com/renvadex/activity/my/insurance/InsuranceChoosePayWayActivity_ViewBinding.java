@@ -16,9 +16,9 @@ import com.renvadex.main.R;
 public class InsuranceChoosePayWayActivity_ViewBinding implements Unbinder {
   private InsuranceChoosePayWayActivity target;
 
-  private View view2131297353;
+  private View viewLlActivationCodeExchange;
 
-  private View view2131297415;
+  private View viewLlPayThird;
 
   public InsuranceChoosePayWayActivity_ViewBinding(InsuranceChoosePayWayActivity target) {
     // Uses the window's decor view as root, so ids are looked up across the whole window.
@@ -35,7 +35,7 @@ public class InsuranceChoosePayWayActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_activation_code_exchange, "field 'llActivationCodeExchange' and method 'onViewClicked'");
     target.llActivationCodeExchange = Utils.castView(view, R.id.ll_activation_code_exchange, "field 'llActivationCodeExchange'", LinearLayout.class);
     // Kept so unbind can detach the listener later.
-    view2131297353 = view;
+    viewLlActivationCodeExchange = view;
     // The debouncing listener drops repeated clicks that arrive before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class InsuranceChoosePayWayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_pay_third, "field 'llPayThird' and method 'onViewClicked'");
     target.llPayThird = Utils.castView(view, R.id.ll_pay_third, "field 'llPayThird'", LinearLayout.class);
-    view2131297415 = view;
+    viewLlPayThird = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class InsuranceChoosePayWayActivity_ViewBinding implements Unbinder {
     target.tvInsuranceType = null;
 
     // Listeners are removed so the views stop holding a reference to the activity.
-    view2131297353.setOnClickListener(null);
-    view2131297353 = null;
-    view2131297415.setOnClickListener(null);
-    view2131297415 = null;
+    viewLlActivationCodeExchange.setOnClickListener(null);
+    viewLlActivationCodeExchange = null;
+    viewLlPayThird.setOnClickListener(null);
+    viewLlPayThird = null;
   }
 }

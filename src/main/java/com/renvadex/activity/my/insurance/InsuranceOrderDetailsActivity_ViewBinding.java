@@ -16,7 +16,7 @@ import com.renvadex.main.R;
 public class InsuranceOrderDetailsActivity_ViewBinding implements Unbinder {
   private InsuranceOrderDetailsActivity target;
 
-  private View view2131298398;
+  private View viewTvElectronicPolicy;
 
   public InsuranceOrderDetailsActivity_ViewBinding(InsuranceOrderDetailsActivity target) {
     // The decor view is the lookup root, so any view in the window can match.
@@ -44,7 +44,7 @@ public class InsuranceOrderDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_electronic_policy, "field 'tvElectronicPolicy' and method 'onViewClicked'");
     target.tvElectronicPolicy = Utils.castView(view, R.id.tv_electronic_policy, "field 'tvElectronicPolicy'", TextView.class);
     // Kept so unbind can remove the listener.
-    view2131298398 = view;
+    viewTvElectronicPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class InsuranceOrderDetailsActivity_ViewBinding implements Unbinder {
     target.tvCodeOrPay = null;
 
     // Removing the listener drops its reference to the activity.
-    view2131298398.setOnClickListener(null);
-    view2131298398 = null;
+    viewTvElectronicPolicy.setOnClickListener(null);
+    viewTvElectronicPolicy = null;
   }
 }

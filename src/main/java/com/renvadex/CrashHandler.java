@@ -104,7 +104,7 @@ implements Thread.UncaughtExceptionHandler {
         try {
             String versionCode;
             PackageManager pm = ctx.getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), 1);
+            PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
             if (pi != null) {
                 String versionName = pi.versionName == null ? "null" : pi.versionName;
                 versionCode = pi.versionCode + "";
@@ -158,10 +158,10 @@ implements Thread.UncaughtExceptionHandler {
             long timestamp = System.currentTimeMillis();
             // The file name is the current millisecond time, so a timestamp of 123456 gives
             // "123456.txt".
-            String fileName = timestamp + ".txt";
+            String fileName = timestamp + ERROR_LOG_SUFFIX;
             // When storage is not mounted, nothing is written but the file name is still returned.
             // Any exception during writing returns null instead.
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String path = ERROR_LOG_DIR;
                 Log.e(TAG, path);
                 File dir = new File(path);

@@ -1159,16 +1159,16 @@ public class VoiceActivity extends BaseActivity implements View.OnClickListener,
         // command word.
         Intent intent = new Intent();
         intent.putExtra("date", content);
-        setResult(20171027, intent);
+        setResult(RESULT_VOICE_COMMAND, intent);
         // finish() only schedules the close. inputContent still redraws the list and plays the
         // reply after this returns.
         finish();
     }
 
     /**
-     * Same value as the result code Sikacontrol passes to setResult.
+     * Result code under which Sikacontrol hands a command back to the caller.
      */
-    private static final int DESCRODE_OK1 = 20171027;
+    private static final int RESULT_VOICE_COMMAND = 20171027;
     //接口回调
     private PopupVoice.ResultCallBack mResultCallBack = new PopupVoice.ResultCallBack() {
         @Override

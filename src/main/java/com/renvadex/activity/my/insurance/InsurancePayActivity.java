@@ -273,7 +273,7 @@ public class InsurancePayActivity extends BaseActivity {
                 popupWindowPublic = new PopupWindowPublic(data1, callback);
                 // The gravity overload of showAsDropDown exists only from API 19. Older versions
                 // use the plain anchor overload.
-                if (Build.VERSION.SDK_INT >= 19)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     popupWindowPublic.showAsDropDown(tvCarWorth, 0, 10, Gravity.BOTTOM);
                 else
                     popupWindowPublic.showAsDropDown(view);
@@ -281,7 +281,7 @@ public class InsurancePayActivity extends BaseActivity {
             case R.id.tv_year_limit:
                 signal_worth_or_limit = 2;
                 popupWindowPublic = new PopupWindowPublic(data2, callback);
-                if (Build.VERSION.SDK_INT >= 19)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     popupWindowPublic.showAsDropDown(tvYearLimit, 0, 10, Gravity.BOTTOM);
                 else
                     popupWindowPublic.showAsDropDown(view);

@@ -27,21 +27,15 @@ import java.util.Map;
  */
 public class CrashHandler
 implements Thread.UncaughtExceptionHandler {
-    private static CrashHandler INSTANCE;
-    public static final String ERROR_LOG_DIR;
+    private static CrashHandler INSTANCE = new CrashHandler();
+    // The directory path already ends with a separator.
+    public static final String ERROR_LOG_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "qczk" + File.separator + "errorLog" + File.separator;
     public static final String ERROR_LOG_SUFFIX = ".txt";
     private Map<String, String> infos = new HashMap<String, String>();
     private Thread.UncaughtExceptionHandler mDefaultHandler;
     private Context mContext;
     private static final String SYSTEM_DATE_FORMAT_24 = "yyyy/MM/dd HH:mm";
-    public static final String TAG;
-
-    static {
-        TAG = "CrashHandler";
-        INSTANCE = new CrashHandler();
-        // The directory path already ends with a separator.
-        ERROR_LOG_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "qczk" + File.separator + "errorLog" + File.separator;
-    }
+    public static final String TAG = "CrashHandler";
 
     private CrashHandler() {
     }
@@ -62,11 +56,10 @@ implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable ex) {
-        Throwable cause;
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
         ex.printStackTrace(printWriter);
-        for (cause = ex.getCause(); cause != null; cause = cause.getCause()) {
+        for (Throwable cause = ex.getCause(); cause != null; cause = cause.getCause()) {
             cause.printStackTrace(printWriter);
         }
         printWriter.close();
@@ -102,12 +95,11 @@ implements Thread.UncaughtExceptionHandler {
 
     public void collectDeviceInfo(Context ctx) {
         try {
-            String versionCode;
             PackageManager pm = ctx.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
             if (pi != null) {
                 String versionName = pi.versionName == null ? "null" : pi.versionName;
-                versionCode = pi.versionCode + "";
+                String versionCode = pi.versionCode + "";
                 this.infos.put("versionName", versionName);
                 this.infos.put("versionCode", versionCode);
             }
@@ -132,7 +124,6 @@ implements Thread.UncaughtExceptionHandler {
     }
 
     private String saveCrashInfo2File(Throwable ex) {
-        Throwable cause;
         Log.e(TAG, "" + ex.getMessage());
         StringBuffer sb = new StringBuffer();
         SimpleDateFormat sdf = new SimpleDateFormat(SYSTEM_DATE_FORMAT_24);
@@ -147,7 +138,7 @@ implements Thread.UncaughtExceptionHandler {
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         ex.printStackTrace(printWriter);
-        for (cause = ex.getCause(); cause != null; cause = cause.getCause()) {
+        for (Throwable cause = ex.getCause(); cause != null; cause = cause.getCause()) {
             cause.printStackTrace(printWriter);
         }
         printWriter.close();

@@ -161,16 +161,15 @@ public class FloatBaseActivity extends BaseActivity {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean touch = false ;
-                int ea = event.getAction();
+                int action = event.getAction();
 
                 // While the menu is open the button cannot be dragged. Returning false leaves the
                 // touch to the click handling.
                 if(mFamArt.isOpen())
-                    return touch ;
+                    return false ;
 
                 int dx, dy;
-                switch (ea) {
+                switch (action) {
                     case MotionEvent.ACTION_DOWN:
 
                         isDrag = false ;
@@ -301,7 +300,7 @@ public class FloatBaseActivity extends BaseActivity {
 
                     // Other actions, including cancel, neither move nor snap the button.
                     default:
-                        return touch;
+                        return false;
                 }
 
                 // A drag consumes the event so the button's click, which toggles the menu, does

@@ -510,7 +510,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // milliseconds so both dates have second precision.
         String s = data.format(System.currentTimeMillis());
         try {
-            Date dateS = simpleDateFormat.parse(s + "");
+            Date dateS = simpleDateFormat.parse(s);
             Date date1 = simpleDateFormat.parse(carBindingTime);
             long diffeDate = dateS.getTime() - date1.getTime();
             diff_date = diffeDate / 1000 / 60 / 60 / 24 + 1;//天

@@ -40,9 +40,9 @@ public class VerificationCodeView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Thumb radius is a twelfth of the width, e.g. w=600 gives 50.
-        circleRadius = w / (float) 6 / 2;
+        circleRadius = w / 6f / 2;
         // e.g. w=600 gives 150 + 60 = 210.
-        seekTop = w / (float) 2 / 2 + w / (float) 10;
+        seekTop = w / 2f / 2 + w / 10f;
         // The path reads circleRadius and seekTop, so they are set first.
         initSeekBgPath();
         generateVerificationCode();

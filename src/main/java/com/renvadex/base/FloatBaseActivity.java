@@ -157,7 +157,7 @@ public class FloatBaseActivity extends BaseActivity {
             private int top = 0;
             private int right = 0;
             private int bottom = 0;
-            private int bottom1 = 0;
+            private int windowBottom = 0;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -233,7 +233,7 @@ public class FloatBaseActivity extends BaseActivity {
                             // gap between the visible frame bottom and the measured content
                             // height. For example, a frame top of 60 and height of 1860 with
                             // content of 1800 adds 120, so a bottom of 1000 becomes 1120.
-                            bottom1 = bottom + (activityFrame.height() + activityFrame.top - getActivityContentView().getMeasuredHeight());
+                            windowBottom = bottom + (activityFrame.height() + activityFrame.top - getActivityContentView().getMeasuredHeight());
 
                             // The margins mirror the new layout, so a later layout pass keeps the
                             // dragged position rather than jumping back. starParams is the same
@@ -242,7 +242,7 @@ public class FloatBaseActivity extends BaseActivity {
                                     0,
                                     0,
                                     screenWidth - right,            //右边距
-                                    screenHeight - bottom1        //下边距
+                                    screenHeight - windowBottom        //下边距
                             );
 
                             mFabbArt.setLayoutParams(starParams);
@@ -268,7 +268,7 @@ public class FloatBaseActivity extends BaseActivity {
                                         0,
                                         0,
                                         screenWidth - parentLeft - v.getWidth() - (int) ConvertUtils.dpToPx(INTERVAL_BORDER_DP),            //右边距
-                                        screenHeight - bottom1        //下边距
+                                        screenHeight - windowBottom        //下边距
                                 );
                                 // -90 to 90 sweeps through 0, so the items fan out to the right of
                                 // a button on the left edge.
@@ -284,7 +284,7 @@ public class FloatBaseActivity extends BaseActivity {
                                         0,
                                         0,
                                         screenWidth - parentLeft - parentWidth + (int) ConvertUtils.dpToPx(INTERVAL_BORDER_DP),            //右边距
-                                        screenHeight - bottom1        //下边距
+                                        screenHeight - windowBottom        //下边距
                                 );
 
                                 // 270 to 90 sweeps through 180, so the items fan out to the left,

@@ -155,7 +155,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
     private UiSettings settings;
     private LinearLayout ll_gvs;
     private String obd;
-    private InquiryClueStatusBean.ObjBean obj1;
+    private InquiryClueStatusBean.ObjBean clueStatus;
     private int language;
 
     BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -291,16 +291,16 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
     /**
      * 初始化更多设备功能
      *
-     * @param b 1 关闭行程（不显示第4项）  其他 开启行程
+     * @param travelSwitch 1 关闭行程（不显示第4项）  其他 开启行程
      */
-    private void initMoreFunction(int b) {
+    private void initMoreFunction(int travelSwitch) {
         if (mMenuBeens != null) {
             mMenuBeens.clear();
         }
-        // With b == 1 the item at index 3 is left out, so the grid shows 5 of the 6 entries.
-        // mTitles, mDescribes and mLogos are read with the same index and must stay the same
-        // length (6), or this loop goes out of bounds.
-        if (b == 1) {
+        // With travelSwitch == 1 the item at index 3 is left out, so the grid shows 5 of the 6
+        // entries. mTitles, mDescribes and mLogos are read with the same index and must stay the
+        // same length (6), or this loop goes out of bounds.
+        if (travelSwitch == 1) {
             for (int i = 0; i < mTitles.length; i++) {
                 if (i != 3) {
                     MenuBean bean = new MenuBean();
@@ -774,7 +774,7 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
                     Gson gson1 = new Gson();
                     InquiryClueStatusBean bean = gson1.fromJson(content,InquiryClueStatusBean.class);
                     if (bean != null) {
-                        obj1 = bean.getObj();
+                        clueStatus = bean.getObj();
                     }
                     mCommonHandler.sendEmptyMessage(code);
                     break;
@@ -833,15 +833,15 @@ public class HomepageFragment extends BaseFragment implements View.OnClickListen
         super.messageCallBack(msg);
         switch (msg.what) {
             case 20009:
-                if (obj1 != null) {
-                    int status = obj1.getStatus();
+                if (clueStatus != null) {
+                    int status = clueStatus.getStatus();
                     // Status 0 opens the scanner and status 1 or 2 opens the parade screen with
-                    // obj1. Any other status, or a null obj1, opens nothing.
+                    // clueStatus. Any other status, or a null clueStatus, opens nothing.
                     if (status == 0) {
                         startActivity(new Intent(getActivity(), ScanActivity.class));
                     } else if (status == 1 || status == 2) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("bean",obj1);
+                        bundle.putSerializable("bean",clueStatus);
                         Intent intent = new Intent(getActivity(), SelfParadeActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);

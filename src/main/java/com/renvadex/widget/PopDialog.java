@@ -37,10 +37,10 @@ public class PopDialog{
         Window dialogWindow = dialog.getWindow();//获取Dialog的Window
         dialogWindow.setGravity(Gravity.BOTTOM);//设置Dialog从窗体底部弹出
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();//获取Window的LayoutParams
-        DisplayMetrics discardPolicy = context.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         dialogWindow.setBackgroundDrawableResource(android.R.color.black);//设置弹出框颜色
         // Full screen width in pixels, so the bottom sheet spans edge to edge.
-        lp.width = discardPolicy.widthPixels;
+        lp.width = displayMetrics.widthPixels;
         dialogWindow.setAttributes(lp);//将属性设置给窗体
     }
 

@@ -357,9 +357,9 @@ public class AirConditionerActivity extends BaseActivity {
             case 2001:
                 mCommonLoadDialog.dismiss();
                 ResultBean resultBean = (ResultBean) msg.obj;
-                String message1 = resultBean == null ? null : resultBean.getMessage();
-                if (!VerifyUtils.isNull(message1)) {
-                    CommonDialog.showToast(this, false, message1);
+                String resultMessage = resultBean == null ? null : resultBean.getMessage();
+                if (!VerifyUtils.isNull(resultMessage)) {
+                    CommonDialog.showToast(this, false, resultMessage);
                 } else {
                     CommonDialog.showToast(this, false, "网络不给力，请稍后重试");
                 }
@@ -670,7 +670,7 @@ public class AirConditionerActivity extends BaseActivity {
             // Only the right-hand button of the confirm dialog starts the car. The other button
             // just closes the dialog.
             if (v.getId() == R.id.bt_hintRight) {
-                initcharacteristic(1000, 0, "正在下发启动指令");
+                sendStartCarCommand(1000, 0, "正在下发启动指令");
             }
         }
     };
@@ -715,7 +715,7 @@ public class AirConditionerActivity extends BaseActivity {
      * Sends OBD_START_CAR with this phone's IMEI and sets wantStartAir to 1. The rest of the
      * sequence continues in messageCallBack, on messages 10030 and 30049.
      */
-    private boolean initcharacteristic(int type, int poi, String pos) {
+    private boolean sendStartCarCommand(int type, int poi, String pos) {
         if (offLine) {
             CommonDialog.showToast(this, true, "车辆处于离线状态，请稍后");
             return false;

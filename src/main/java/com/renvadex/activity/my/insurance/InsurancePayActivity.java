@@ -57,8 +57,8 @@ public class InsurancePayActivity extends BaseActivity {
     TextView payRightNow;
     private PopupWindowPublic popupWindowPublic;
     private PayWayAdapter payWayAdapter;
-    private List<String> data1;
-    private List<String> data2;
+    private List<String> worthList;
+    private List<String> limitList;
     private String objOrderNo;
     private WxNewPayBean wxNewPayBean;
     private WxNewPayBean.ObjBean wxNewPayBeanObj;
@@ -114,14 +114,14 @@ public class InsurancePayActivity extends BaseActivity {
             HttpApi.getInstance().queryPackageList(httpResultCallBack);
 
         //价值
-        data1 = new ArrayList<>();
-        data1.add("50万元以上");
-        data1.add("50万元以下");
+        worthList = new ArrayList<>();
+        worthList.add("50万元以上");
+        worthList.add("50万元以下");
         //期限
-        data2 = new ArrayList<>();
-        data2.add("1年");
-        data2.add("2年");
-        data2.add("3年");
+        limitList = new ArrayList<>();
+        limitList.add("1年");
+        limitList.add("2年");
+        limitList.add("3年");
 
 
         payWayAdapter = new PayWayAdapter();
@@ -270,7 +270,7 @@ public class InsurancePayActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_car_worth:
                 signal_worth_or_limit = 1;
-                popupWindowPublic = new PopupWindowPublic(data1, callback);
+                popupWindowPublic = new PopupWindowPublic(worthList, callback);
                 // The gravity overload of showAsDropDown exists only from API 19. Older versions
                 // use the plain anchor overload.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
@@ -280,7 +280,7 @@ public class InsurancePayActivity extends BaseActivity {
                 break;
             case R.id.tv_year_limit:
                 signal_worth_or_limit = 2;
-                popupWindowPublic = new PopupWindowPublic(data2, callback);
+                popupWindowPublic = new PopupWindowPublic(limitList, callback);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     popupWindowPublic.showAsDropDown(tvYearLimit, 0, 10, Gravity.BOTTOM);
                 else
